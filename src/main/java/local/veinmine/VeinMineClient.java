@@ -71,7 +71,8 @@ public final class VeinMineClient implements ClientModInitializer {
                     && client.isWindowActive()
                     && client.mouseHandler.isMouseGrabbed();
             boolean pressed = active && key.isDown();
-            boolean line = false;
+            // Sneaking while holding the key asks for a line even on logs and ores.
+            boolean line = pressed && client.player.isShiftKeyDown();
             // Sends only on change: one payload per press and one per release.
             if (pressed != wasPressed || line != wasLine) {
                 ClientPlayNetworking.send(new VeinMinePayload(pressed, line));
