@@ -38,10 +38,15 @@ class VeinMineTest {
         Example.load();
     }
 
-    // Holds the key and breaks one block as player would, with a fresh item in hand.
-    ItemStack mine(Item item, int x, int y, int z) {
+    // Holds the key, with a fresh item in hand.
+    ItemStack hold(Item item) {
         Example.press(true);
-        player.mainHand = new ItemStack(item);
+        return player.mainHand = new ItemStack(item);
+    }
+
+    // Breaks one block as player would, holding the key and a fresh item.
+    ItemStack mine(Item item, int x, int y, int z) {
+        hold(item);
         player.gameMode.destroyBlock(new BlockPos(x, y, z));
         return player.mainHand;
     }
@@ -107,9 +112,7 @@ class VeinMineTest {
     @Test
     void swappingOrWearingOutTheToolEndsVeinAndLine() {
         fill(level, OAK_LOG, 0, 0, 0, 0, 9, 0);
-        Example.press(true);
-        player.mainHand = new ItemStack(Items.DIAMOND_AXE);
-        player.mainHand.damage = 1561 - 3;
+        hold(Items.DIAMOND_AXE).damage = 1561 - 3;
         player.gameMode.destroyBlock(new BlockPos(0, 0, 0));
         assertEquals(7, level.count(OAK_LOG));
         fill(level, STONE, 0, 0, 5, 47, 0, 5);
@@ -127,8 +130,7 @@ class VeinMineTest {
     void sneakingMinesLogsAsALine() {
         fill(level, OAK_LOG, 0, 0, 0, 39, 0, 0);
         fill(level, OAK_LOG, 0, 1, 0, 0, 1, 0);
-        Example.press(true);
-        player.mainHand = new ItemStack(Items.DIAMOND_AXE);
+        hold(Items.DIAMOND_AXE);
         Minecraft.getInstance().player.shiftKeyDown = true;
         Example.clientTick();
         assertEquals(40, Example.outline(level, new BlockPos(0, 0, 0)));
@@ -178,8 +180,7 @@ class VeinMineTest {
     @Test
     void previewOutlinesTheVeinWithoutBreakingIt() {
         fill(level, IRON_ORE, 0, 0, 0, 1, 1, 1);
-        Example.press(true);
-        player.mainHand = new ItemStack(Items.STONE_PICKAXE);
+        hold(Items.STONE_PICKAXE);
         assertEquals(8, Example.outline(level, new BlockPos(0, 0, 0)));
         assertEquals(8, level.count(IRON_ORE));
         Example.press(false);
