@@ -11,6 +11,7 @@ import net.minecraft.gizmos.Gizmos;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
+import org.lwjgl.glfw.GLFW;
 
 public final class VeinMineClient implements ClientModInitializer {
     private boolean wasPressed;
@@ -25,7 +26,7 @@ public final class VeinMineClient implements ClientModInitializer {
     public void onInitializeClient() {
         var category = KeyMapping.Category.register(Identifier.parse("local_veinmine:controls"));
         var key = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.local_veinmine.activate", 25, category));
+                new KeyMapping("key.local_veinmine.activate", GLFW.GLFW_KEY_GRAVE_ACCENT, category));
         // Outlines what would be broken while the key is held, the mouse is captured and a block
         // is targeted.
         LevelExtractionEvents.AFTER_BLOCK_OUTLINE_EXTRACTION.register((context, hitResult) -> {
